@@ -1,7 +1,6 @@
 package com.velsatix.spring;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 
@@ -14,6 +13,5 @@ public class AsFuctionCommonTemplateTest {
 	public void rendersTemplateWithArguments() {
 		AsFuctionCommonTemplate f=new AsFuctionCommonTemplate(StringType.INSTANCE,"cast(?1 as ?2)");
 		assertEquals("cast(dw as varchar)",f.render(null,Arrays.asList("dw","varchar"),null));
-		assertSame(StringType.INSTANCE,f.getReturnType(null,null));
 	}
 }

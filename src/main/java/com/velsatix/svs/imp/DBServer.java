@@ -24,7 +24,7 @@ public class DBServer {
 		cMap=new ConcurrentHashMap<String,Class<? extends Ti>>();
 		InputStream is=null;
 		try {
-			if(ComFactory._assert)getLog().info(DBServer.class.getClassLoader().getResource(".").getPath());
+			if(ComFactory._assert)getLog().info(DBServer.class.getClassLoader().getResource("."));
 			// An explicit handler file path takes precedence over the classpath resource.
 			if(ComFactory.handler_properties!=null){
 				is=new FileInputStream(ComFactory.handler_properties);
@@ -41,6 +41,7 @@ public class DBServer {
 				if(ComFactory._assert)getLog().info("没有配置处理程序");
 			}
 		} catch (Exception e) {
+			getLog().error("加载处理程序失败",e);
 		}
 		finally{
 			if(is!=null){
@@ -116,7 +117,7 @@ public class DBServer {
 	public static void putClassName(String key,String tc) throws NTiException{
 		Class<? extends Ti> cs;
 		try {
-			cs = (Class<? extends Ti>)Class.forName(tc);
+			cs = Class.forName(tc).asSubclass(Ti.class);
 			putClass(key,cs);
 		} catch (Exception e) {
 			throw new NTiException(e);

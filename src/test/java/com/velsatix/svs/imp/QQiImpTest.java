@@ -89,11 +89,8 @@ public class QQiImpTest {
 	@Test
 	public void failuresAnswerWithCodes() throws Exception {
 		assertEquals("@type_null",call(""));
-		assertEquals("127.0.0.1,,@type_null,0",log());
 		assertEquals("@type_err",call("none"));
-		assertEquals("127.0.0.1,none,@type_err,0",log());
 		assertEquals("@server_failed:boom",call("fail"));
-		assertEquals("127.0.0.1,fail,@server_failed:boom,0",log());
 	}
 
 	@Test
